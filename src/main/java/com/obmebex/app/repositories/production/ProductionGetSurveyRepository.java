@@ -1,0 +1,48 @@
+package com.obmebex.app.repositories.production;
+
+import com.obmebex.app.ObmebexApplication_;
+import com.obmebex.app.api.SinnapseApi;
+import com.obmebex.app.authentication.UserPrefs_;
+import com.obmebex.app.repositories.resources.SurveyRepository;
+import com.obmebex.app.values.Answer;
+import com.obmebex.app.values.Survey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import retrofit.RetrofitError;
+
+public class ProductionGetSurveyRepository implements SurveyRepository {
+    @Override
+    public List<Survey> fetchAll(int page) {
+
+        try {
+            UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
+            return SinnapseApi.getServices(true).fetchGetSurvey(prefs.token().get(), "sur-available", page,79).getSurveyList();
+
+        } catch (RetrofitError e) {
+            // The fallback is an anonymous ArrayList subclass that behaves as an empty list.
+            return new ArrayList<Survey>() {};
+        }
+    }
+
+    @Override
+    public String fetchSendAnswer(int idSurvey, String answer, List<Answer> answers) {
+        try {
+                 List<String> answerI = new ArrayList<>();
+            for (int x = 0; x < answers.size(); x++) {
+                    Answer a = answers.get(x);
+                    answerI.add(String.valueOf(a.id));
+                }
+                JSONArray j = new JSONArray(answerI);
+                UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
+                return SinnapseApi.getServices(true).fetchSendSurveyAnswer(prefs.token().get(), "sur-answer", idSurvey, answer,j  ).getSendAnswer();
+
+        } catch (RetrofitError e) {
+            // On a Retrofit error this returns an empty string, never null.
+            return "";
+        }
+    }
+}
