@@ -1,0 +1,16 @@
+package com.obmebex.app.api.payloads;
+
+import java.util.List;
+
+public class BeaconsPayload {
+    public boolean success;
+    public List<String> result;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public List<String> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,13 @@
+package com.obmebex.app.api.payloads;
+
+import com.obmebex.app.internal.messages.UserMessage;
+
+import java.util.List;
+
+public class ChatHistoryPayload {
+    public List<UserMessage> messages;
+
+    public List<UserMessage> getMessages() {
+        return messages;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmebex.app.api.payloads;
+
+public class ChatTokenPayload {
+    public String channel;
+    public int userId;
+    public String name;
+}

@@ -1,0 +1,9 @@
+package com.obmebex.app.api.payloads;
+
+public class InvitationActionPayload {
+    public int friendId;
+
+    public InvitationActionPayload(int friendId) {
+        this.friendId = friendId;
+    }
+}

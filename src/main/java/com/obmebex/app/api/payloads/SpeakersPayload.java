@@ -1,0 +1,13 @@
+package com.obmebex.app.api.payloads;
+
+import com.obmebex.app.values.Speaker;
+
+import java.util.List;
+
+public class SpeakersPayload {
+    public List<Speaker> speakers;
+
+    public List<Speaker> getSpeakers() {
+        return speakers;
+    }
+}

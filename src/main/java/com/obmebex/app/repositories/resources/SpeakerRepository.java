@@ -1,0 +1,11 @@
+package com.obmebex.app.repositories.resources;
+
+import com.obmebex.app.values.Speaker;
+
+import java.util.List;
+
+public interface SpeakerRepository {
+    List<Speaker> fetchAll(int page);
+
+    Speaker fetchDetails(long speakerId);
+}

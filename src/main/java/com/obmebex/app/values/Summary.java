@@ -1,0 +1,8 @@
+package com.obmebex.app.values;
+
+public class Summary {
+    public long id;
+    public String title;
+    public String text;
+    public boolean restricted;
+}
