@@ -1,9 +1,8 @@
 /*
- * Stand-in for the event's backend (the Sinnapse API), which can't be had here: one in-memory HTTP
- * server (com.sun.net.httpserver + Gson) that serves every call of the app's SinnapseApi.Services
- * on its two base URLs, /api (REST) and /actions (each call names its "action"), from seed.json.
- * Registered users log in and get a token; calls carrying a token act for its user. Facebook and
- * LinkedIn sign-in are not rebuilt: the seed maps a few access tokens to e-mails.
+ * Stand-in for the event's backend (the Sinnapse API), which can't be had here: an in-memory server
+ * of every call of SinnapseApi.Services, on /api (REST) and /actions (calls named by "action"), from
+ * seed.json. Calls carrying a token act for its user. Facebook and LinkedIn sign-in are not
+ * rebuilt: the seed maps a few access tokens to e-mails.
  */
 package sinnapse;
 
@@ -21,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,10 +28,6 @@ import java.util.regex.Pattern;
 public class SinnapseStandIn {
     private static final Gson GSON = new Gson();
     private static final int PAGE_SIZE = 10;
-
-    interface Handler {
-        Object handle(Call call);
-    }
 
     record Call(Matcher path, Map<String, String> params, JsonObject body, JsonObject me) {
         String p(String name) {
@@ -58,10 +54,10 @@ public class SinnapseStandIn {
     private final Map<String, Integer> scores = new HashMap<>();
     private final Map<String, Integer> votes = new HashMap<>();
     private final Map<String, String> coupons = new HashMap<>();
-    private final Map<Integer, byte[]> photos = new HashMap<>();
+    public final Map<Integer, byte[]> photos = new HashMap<>();
     public final Map<String, String> surveyAnswers = new HashMap<>();
-    private final Map<Pattern, Handler> rest = new LinkedHashMap<>();
-    private final Map<String, Handler> actions = new HashMap<>();
+    private final Map<Pattern, Function<Call, Object>> rest = new LinkedHashMap<>();
+    private final Map<String, Function<Call, Object>> actions = new HashMap<>();
     private HttpServer server;
 
     public static SinnapseStandIn start(int port) throws IOException {
@@ -91,10 +87,9 @@ public class SinnapseStandIn {
                     return answer(c.me, c.p("token"));
                 }).orElse(refused("Cargo inválido")));
         on("PUT /events/{e}/profile", c -> editProfile(c));
-        on("GET /users/{}/photo", c -> photos.get(Integer.parseInt(c.path.group(1))));
         on("GET /events/{e}/persons", c -> obj("persons", page(persons(c.me, u -> c.p("positions") == null
                 || u.has("position") && Arrays.asList(c.p("positions").split(",")).contains(str(u.getAsJsonObject("position"), "id"))), c)));
-        on("GET /events/{e}/persons/{}", c -> obj("person", byId(persons(c.me, u -> true), c)));
+        on("GET /events/{e}/persons/{}", c -> obj("person", byId(persons(c.me, u -> true), c.path.group(1))));
         on("GET /events/{e}/invitations", c -> obj("persons", page(persons(c.me, u -> relation(u, c.me, "pending", false) != null), c)));
         on("POST /events/{e}/invitations/deny", c -> obj("result", answerInvitation(
                 f -> f.get("from").getAsInt() == c.body.get("friendId").getAsInt(), c.me, "denied")));
@@ -109,21 +104,17 @@ public class SinnapseStandIn {
         on("GET /events/{e}/categories", c -> obj("eventCategories", seed.get("categories"), "success", true, "message", "OK"));
         on("GET /events/{e}/categories/{}/talks", c -> obj("venues", venues(s -> str(s, "categoryId").equals(c.path.group(1)))));
         on("GET /events/{e}/sessions", c -> obj("venues", venues(s -> true)));
-        on("GET /sessions/{}", c -> obj("session", byId(venues(s -> true).stream()
-                .flatMap(v -> v.getAsJsonObject().getAsJsonArray("sessions").asList().stream()).toList(), c)));
+        on("GET /sessions/{}", c -> obj("session", byId(sessions(s -> true), c.path.group(1))));
         on("GET /events/{e}/speakers", c -> obj("speakers", page(all("speakers"), c)));
-        on("GET /speakers/{}", c -> obj("speaker", byId(all("speakers"), c)));
+        on("GET /speakers/{}", c -> obj("speaker", byId(all("speakers"), c.path.group(1))));
         on("GET /events/{e}/sponsors", c -> obj("sponsors", page(all("sponsors"), c)));
         on("GET /events/{e}/exhibitors", c -> obj("sponsors", page(filter(seed.getAsJsonArray("exhibitors"),
                 x -> c.p("category") == null || c.p("category").equals(str(x, "businessCategoryId"))), c)));
         on("GET /events/{e}/business-categories", c -> obj("businessCategories", seed.get("businessCategories")));
-        on("GET /exhibitors/{}", c -> {
-            List<JsonElement> all = all("exhibitors");
-            all.addAll(all("sponsors"));
-            return obj("exhibitor", byId(all, c));
-        });
+        on("GET /exhibitors/{}", c -> obj("exhibitor", Optional.ofNullable(byId(all("exhibitors"), c.path.group(1)))
+                .orElse(byId(all("sponsors"), c.path.group(1)))));
         on("GET /events/{e}/summaries", c -> obj("summaries", page(all("summaries"), c)));
-        on("GET /summaries/{}", c -> obj("summary", byId(all("summaries"), c)));
+        on("GET /summaries/{}", c -> obj("summary", byId(all("summaries"), c.path.group(1))));
         on("GET /events/{e}/coupons", c -> obj("coupom", obj("title", c.p("title"), "code", coupons.computeIfAbsent(
                 c.id() + "/" + c.p("event_id") + "/" + c.p("name"), k -> UUID.randomUUID().toString().substring(0, 8).toUpperCase()))));
         on("GET /events/{e}/score", c -> score(c.id() + "/" + c.p("key"), 0));
@@ -131,13 +122,13 @@ public class SinnapseStandIn {
         on("GET /events/{e}/search", c -> {
             Predicate<JsonObject> named = x -> (str(x, "name") + str(x, "title")).toLowerCase().contains(c.p("q").toLowerCase());
             return obj("result", obj("persons", persons(c.me, named),
-                    "sessions", venues(named).stream().flatMap(v -> v.getAsJsonObject().getAsJsonArray("sessions").asList().stream()).toList(),
+                    "sessions", sessions(named),
                     "exhibitors", filter(seed.getAsJsonArray("exhibitors"), named)));
         });
 
         actions.put("code-authorize", c -> {
-            boolean valid = !filter(seed.getAsJsonArray("codes"), x -> str(x, "id").equals(c.p("id"))
-                    && str(x, "code").equals(c.p("user_code")) && str(x, "type").equals(c.p("code_type"))).isEmpty();
+            boolean valid = find(seed.getAsJsonArray("codes"), x -> str(x, "id").equals(c.p("id"))
+                    && str(x, "code").equals(c.p("user_code")) && str(x, "type").equals(c.p("code_type"))).isPresent();
             return obj("success", valid, "message", valid ? "Código válido" : "Código inválido");
         });
         actions.put("text-apptext", c -> obj("text", seed.get("restrictedAccessText")));
@@ -146,8 +137,7 @@ public class SinnapseStandIn {
             Optional<JsonObject> profile = find(users, u -> str(u, "id").equals(c.p("profile_id")));
             if (profile.isEmpty() || c.i("profile_id") == c.id() || relation(profile.get(), c.me, null, true) != null)
                 return obj("result", 0, "message", "Não foi possível enviar o pedido de amizade");
-            friendships.add(obj("id", String.valueOf(friendships.size() + 1), "from", c.id(), "to", c.i("profile_id"),
-                    "status", "pending", "message", c.p("message")));
+            friendships.add(obj("id", String.valueOf(friendships.size() + 1), "from", c.id(), "to", c.i("profile_id"), "status", "pending"));
             return obj("result", 1, "message", "Pedido de amizade enviado");
         });
         actions.put("push-chat", c -> {
@@ -162,7 +152,7 @@ public class SinnapseStandIn {
         actions.put("sur-available", c -> obj("surveyList", page(filter(seed.getAsJsonArray("surveys"),
                 s -> !surveyAnswers.containsKey(c.id() + "/" + str(s, "id"))), c)));
         actions.put("sur-answer", c -> {
-            if (filter(seed.getAsJsonArray("surveys"), s -> str(s, "id").equals(c.p("survey_id"))).isEmpty())
+            if (byId(all("surveys"), c.p("survey_id")) == null)
                 return obj("sendAnswer", "");
             surveyAnswers.put(c.id() + "/" + c.p("survey_id"), c.p("answers") + " " + c.p("answer"));
             return obj("sendAnswer", "OK");
@@ -181,7 +171,7 @@ public class SinnapseStandIn {
     }
 
     /** Routes "METHOD /path" under /api; {e} is the seed's event, {} any one path segment. */
-    private void on(String route, Handler handler) {
+    private void on(String route, Function<Call, Object> handler) {
         String[] parts = route.split(" ");
         rest.put(Pattern.compile(parts[0] + " /api" + parts[1].replace("{e}", str(seed, "eventId")).replace("{}", "([^/]+)")), handler);
     }
@@ -192,16 +182,13 @@ public class SinnapseStandIn {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
-            boolean isForm = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("form-urlencoded");
-            if (isForm)
-                params.putAll(form(body));
             JsonObject me = params.containsKey("token") && tokens.containsKey(params.get("token"))
                     ? find(users, u -> u.get("id").getAsInt() == tokens.get(params.get("token"))).orElse(null) : null;
-            Handler handler = null;
+            Function<Call, Object> handler = null;
             Matcher path = null;
             if (exchange.getRequestURI().getPath().startsWith("/actions"))
                 handler = actions.get(params.get("action"));
-            else for (Map.Entry<Pattern, Handler> route : rest.entrySet()) {
+            else for (Map.Entry<Pattern, Function<Call, Object>> route : rest.entrySet()) {
                 path = route.getKey().matcher(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
                 if (path.matches()) {
                     handler = route.getValue();
@@ -210,15 +197,14 @@ public class SinnapseStandIn {
             }
             if (params.containsKey("token") && me == null)
                 status = 401;
-            else if (handler == null || (answer = handler.handle(new Call(path, params,
-                    isForm || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject(), me))) == null)
+            else if (handler == null || (answer = handler.apply(new Call(path, params,
+                    body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject(), me))) == null)
                 status = 404;
         } catch (RuntimeException e) {
             status = 400;
         }
-        byte[] bytes = status != 200 ? new byte[0] : answer instanceof byte[] raw ? raw : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }
@@ -273,11 +259,8 @@ public class SinnapseStandIn {
             if (c.body.has(field))
                 c.me.add(field, c.body.get(field));
         byte[] image = GSON.fromJson(c.body.get("image"), byte[].class);
-        if (image != null && image.length > 0) {
+        if (image != null && image.length > 0)
             photos.put(c.id(), image);
-            c.me.addProperty("photoUrl", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort()
-                    + "/api/users/" + c.id() + "/photo");
-        }
         return answer(c.me, c.p("token"));
     }
 
@@ -285,7 +268,7 @@ public class SinnapseStandIn {
         return obj("score", obj("points", String.valueOf(scores.merge(key, added, Integer::sum))));
     }
 
-    /** The friendship request between two users, in either direction unless fromOther, or null. */
+    /** The friendship request from other to me (or either way) with that status (or any), or null. */
     private JsonObject relation(JsonObject other, JsonObject me, String status, boolean eitherWay) {
         int a = other.get("id").getAsInt(), b = me.get("id").getAsInt();
         return find(friendships, f -> (status == null || str(f, "status").equals(status))
@@ -303,12 +286,9 @@ public class SinnapseStandIn {
     private List<JsonElement> persons(JsonObject me, Predicate<JsonObject> which) {
         List<JsonElement> persons = new ArrayList<>();
         for (JsonElement element : filter(users, which)) {
-            JsonObject user = element.getAsJsonObject(), person = user.deepCopy();
+            JsonObject person = element.getAsJsonObject().deepCopy(), invitation = relation(person, me, "pending", false);
             person.remove("password");
-            person.remove("position");
-            JsonObject invitation = relation(user, me, "pending", false);
-            person.addProperty("friend", relation(user, me, "accepted", true) != null);
-            person.addProperty("invited", relation(user, me, "pending", true) != null);
+            person.addProperty("friend", relation(person, me, "accepted", true) != null);
             person.addProperty("invitationId", invitation == null ? null : str(invitation, "id"));
             persons.add(person);
         }
@@ -346,13 +326,13 @@ public class SinnapseStandIn {
         return venues;
     }
 
-    private static List<JsonElement> page(List<JsonElement> all, Call c) {
-        int page = c.p("page") == null ? 1 : Math.max(1, c.i("page"));
-        return all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE));
+    private List<JsonElement> sessions(Predicate<JsonObject> sessionFilter) {
+        return venues(sessionFilter).stream().flatMap(v -> v.getAsJsonObject().getAsJsonArray("sessions").asList().stream()).toList();
     }
 
-    private static JsonElement byId(List<JsonElement> all, Call c) {
-        return byId(all, c.path.group(1));
+    private static List<JsonElement> page(List<JsonElement> all, Call c) {
+        int page = c.p("page") == null ? 1 : c.i("page");
+        return all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE));
     }
 
     private static JsonElement byId(List<JsonElement> all, String id) {

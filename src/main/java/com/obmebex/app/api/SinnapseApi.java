@@ -12,8 +12,6 @@ import java.util.List;
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 import retrofit.http.Body;
-import retrofit.http.Field;
-import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.PUT;
@@ -137,60 +135,46 @@ public class SinnapseApi {
         @GET("/events/{event}/search")
         SearchPayload search(@Query("token") String token, @Path("event") int eventId, @Query("q") String query);
 
-        @FormUrlEncoded
         @POST("/")
-        CheckCodePayload checkCode(@Field("token") String token, @Field("action") String action, @Field("event_id") int eventId, @Field("id") int id, @Field("user_code") String userCode, @Field("code_type") String codeType);
+        CheckCodePayload checkCode(@Query("token") String token, @Query("action") String action, @Query("event_id") int eventId, @Query("id") int id, @Query("user_code") String userCode, @Query("code_type") String codeType);
 
-        @FormUrlEncoded
         @POST("/")
-        RestrictedAccessTextPayload getRestrictedAccessText(@Field("token") String token, @Field("action") String action, @Field("event_id") int eventId);
+        RestrictedAccessTextPayload getRestrictedAccessText(@Query("token") String token, @Query("action") String action, @Query("event_id") int eventId);
 
-        @FormUrlEncoded
         @POST("/")
-        ResultPayload acceptInvitation(@Field("token") String token, @Field("action") String action, @Field("event_id") int eventId, @Field("invitation_id") String invitationId);
+        ResultPayload acceptInvitation(@Query("token") String token, @Query("action") String action, @Query("event_id") int eventId, @Query("invitation_id") String invitationId);
 
-        @FormUrlEncoded
         @POST("/")
-        ResultWithMessagePayload requestFriendship(@Field("token") String token, @Field("action") String action, @Field("event_id") int eventId, @Field("user_id") int myUserId, @Field("profile_id") int profileId, @Field("message") String message);
+        ResultWithMessagePayload requestFriendship(@Query("token") String token, @Query("action") String action, @Query("event_id") int eventId, @Query("user_id") int myUserId, @Query("profile_id") int profileId, @Query("message") String message);
 
-        @FormUrlEncoded
         @POST("/")
-        ResultPayload sendPush(@Field("token") String token, @Field("event_id") int eventId, @Field("action") String action, @Field("body") String body, @Field("title") String title, @Field("sound") String sound, @Field("channel") String channelId);
+        ResultPayload sendPush(@Query("token") String token, @Query("event_id") int eventId, @Query("action") String action, @Query("body") String body, @Query("title") String title, @Query("sound") String sound, @Query("channel") String channelId);
 
-        @FormUrlEncoded
         @POST("/")
-        ResultPayload sendToken(@Field("token") String token, @Field("event_id") int eventId, @Field("action") String action, @Field("push_token") String pushToken, @Field("device_id") String deviceId);
+        ResultPayload sendToken(@Query("token") String token, @Query("event_id") int eventId, @Query("action") String action, @Query("push_token") String pushToken, @Query("device_id") String deviceId);
 
-        @FormUrlEncoded
         @POST("/")
-        BeaconsPayload fetchBeacons(@Field("token") String token, @Field("action") String action, @Field("event_id") int eventId);
+        BeaconsPayload fetchBeacons(@Query("token") String token, @Query("action") String action, @Query("event_id") int eventId);
 
-        @FormUrlEncoded
         @POST("/")
-        SurveysPayload fetchGetSurvey(@Field("token") String token, @Field("action") String action, @Field("page") int page, @Field("event_id") int eventId);
+        SurveysPayload fetchGetSurvey(@Query("token") String token, @Query("action") String action, @Query("page") int page, @Query("event_id") int eventId);
 
-        @FormUrlEncoded
         @POST("/")
-        SendAnswerPayload fetchSendSurveyAnswer(@Field("token") String token, @Field("action") String action, @Field("survey_id") int surveyId, @Field("answer") String answer, @Field("answers") JSONArray answerIds);
+        SendAnswerPayload fetchSendSurveyAnswer(@Query("token") String token, @Query("action") String action, @Query("survey_id") int surveyId, @Query("answer") String answer, @Query("answers") JSONArray answerIds);
 
-        @FormUrlEncoded
         @POST("/")
-        RatingPayload ratingSession(@Field("token") String token, @Field("action") String action, @Field("user_id") int userId, @Field("talk_id") int sessionId, @Field("vote") int vote);
+        RatingPayload ratingSession(@Query("token") String token, @Query("action") String action, @Query("user_id") int userId, @Query("talk_id") int sessionId, @Query("vote") int vote);
 
-        @FormUrlEncoded
         @POST("/")
-        GetRatingPayload getRatingSession(@Field("token") String token, @Field("action") String action, @Field("talk_id") int sessionId, @Field("user_id") int userId);
+        GetRatingPayload getRatingSession(@Query("token") String token, @Query("action") String action, @Query("talk_id") int sessionId, @Query("user_id") int userId);
 
-        @FormUrlEncoded
         @POST("/")
-        RestrictedAccessCheckPayload checkRestrictedAccess(@Field("token") String token, @Field("action") String action, @Field("abs_id") int absId, @Field("event_id") int eventId, @Field("code") String code);
+        RestrictedAccessCheckPayload checkRestrictedAccess(@Query("token") String token, @Query("action") String action, @Query("abs_id") int absId, @Query("event_id") int eventId, @Query("code") String code);
 
-        @FormUrlEncoded
         @POST("/")
-        RatingPayload ratingSummary(@Field("token") String token, @Field("action") String action, @Field("user_id") int userId, @Field("abs_id") int absId, @Field("vote") int vote);
+        RatingPayload ratingSummary(@Query("token") String token, @Query("action") String action, @Query("user_id") int userId, @Query("abs_id") int absId, @Query("vote") int vote);
 
-        @FormUrlEncoded
         @POST("/")
-        GetRatingPayload getRatingSummary(@Field("token") String token, @Field("action") String action, @Field("abs_id") int absId, @Field("user_id") int userId);
+        GetRatingPayload getRatingSummary(@Query("token") String token, @Query("action") String action, @Query("abs_id") int absId, @Query("user_id") int userId);
     }
 }

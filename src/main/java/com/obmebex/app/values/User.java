@@ -5,7 +5,6 @@ public class User {
     public String name;
     public String email;
     public Position position;
-    public String photoUrl;
     public String linkedin;
     public String github;
     public String bio;
