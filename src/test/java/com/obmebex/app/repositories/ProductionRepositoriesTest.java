@@ -144,8 +144,9 @@ public class ProductionRepositoriesTest {
 
     @Test
     public void chatHistoryChatsPushAndPushToken() {
+        assertFalse(chat.sendMessage("1-2", "Oi", 2, "Ana Souza"));
         login("ana@example.com", "ana123");
-        chat.sendMessage("1-2", "Oi, Bruno", 2, "Ana Souza");
+        assertTrue(chat.sendMessage("1-2", "Oi, Bruno", 2, "Ana Souza"));
         chat.sendMessage("1-2", "Tudo bem?", 2, "Ana Souza");
         assertEquals(2, chat.loadMessages("1-2", 0).size());
         assertEquals("Tudo bem?", chat.loadMessages("1-2", 1).get(0).message);

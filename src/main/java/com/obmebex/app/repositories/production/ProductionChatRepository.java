@@ -27,14 +27,14 @@ public class ProductionChatRepository implements ChatRepository {
     }
 
     @Override
-    public void sendMessage(String channel, String message, int receiverId, String senderName) {
+    public boolean sendMessage(String channel, String message, int receiverId, String senderName) {
         try {
             UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
             // The sender id comes from stored preferences, and both ids go to the server as
             // strings.
-            SinnapseApi.getServices(false).sendMessage(prefs.token().get(), 79, new UserSendMessagePayload(channel, String.valueOf(prefs.userId().get()), String.valueOf(receiverId), message, senderName));
+            return SinnapseApi.getServices(false).sendMessage(prefs.token().get(), 79, new UserSendMessagePayload(channel, String.valueOf(prefs.userId().get()), String.valueOf(receiverId), message, senderName)).isResult();
         } catch (RetrofitError e) {
-
+            return false;
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public interface ChatRepository {
     List<UserMessage> loadMessages(String channel, int skip);
 
-    void sendMessage(String channel, String message, int receiverId, String senderName);
+    boolean sendMessage(String channel, String message, int receiverId, String senderName);
 
     List<ChatTokenPayload> getChatsToken();
 
