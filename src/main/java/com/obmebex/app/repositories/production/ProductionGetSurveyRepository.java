@@ -36,9 +36,8 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
                     Answer a = answers.get(x);
                     answerI.add(String.valueOf(a.id));
                 }
-                JSONArray j = new JSONArray(answerI);
                 UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
-                return SinnapseApi.getServices(true).fetchSendSurveyAnswer(prefs.token().get(), "sur-answer", idSurvey, answer,j  ).getSendAnswer();
+                return SinnapseApi.getServices(true).fetchSendSurveyAnswer(prefs.token().get(), "sur-answer", idSurvey, answer, new JSONArray(answerI)).getSendAnswer();
 
         } catch (RetrofitError e) {
             // On a Retrofit error this returns an empty string, never null.

@@ -187,15 +187,13 @@ public class ProductionLoginRepository implements LoginRepository {
     @Override
     public CheckCodePayload checkCode(int id, String user_code, String code_type) {
         try {
-            CheckCodePayload payload = SinnapseApi.getServices(true)
+            return SinnapseApi.getServices(true)
                     .checkCode(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
                             "code-authorize",
                             79,
                             id,
                             user_code,
                             code_type);
-
-            return payload;
 
         } catch (RetrofitError error) {
             // Returns null on a network failure, so callers must check before use.
@@ -206,11 +204,10 @@ public class ProductionLoginRepository implements LoginRepository {
     @Override
     public RestrictedAccessTextPayload getRestrictedAccessText() {
         try {
-            RestrictedAccessTextPayload payload = SinnapseApi.getServices(true)
+            return SinnapseApi.getServices(true)
                     .getRestrictedAccessText(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
                             "text-apptext",
                             79);
-            return payload;
         } catch (RetrofitError e) {
             return null;
         }

@@ -18,9 +18,8 @@ public class ProductionScoreRepository implements ScoreRepository{
     @Override
     public Score fetchAll(String search) {
         try {
-            Score score = SinnapseApi.getServices(false)
+            return SinnapseApi.getServices(false)
                     .fetchGetScore(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), 79, search).getScore();
-            return score;
 
         } catch (RetrofitError e) {
             return Score.create("1");
@@ -33,9 +32,8 @@ public class ProductionScoreRepository implements ScoreRepository{
             // Points travel in the request body, while the event id and search are sent as
             // separate arguments.
             AddScorePayload addScorePayload = new AddScorePayload(points);
-            Score score = SinnapseApi.getServices(false)
+            return SinnapseApi.getServices(false)
                     .fetchAddScore(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), 79, eventId, search, addScorePayload).getScore();
-            return score;
 
         } catch (RetrofitError e) {
             return Score.create("1");
