@@ -46,7 +46,7 @@ public class SinnapseApi {
         ResultPayload requestNewPassword(@Path("event") int eventId, @Body RequestNewPasswordPayload payload);
 
         @POST("/events/{event}/users")
-        AuthenticationResponsePayload singUp(@Path("event") int eventId, @Body RegisterUserPayload payload);
+        AuthenticationResponsePayload signUp(@Path("event") int eventId, @Body RegisterUserPayload payload);
 
         @GET("/events/{event}/positions")
         PositionsPayload fetchPositions(@Path("event") int eventId);

@@ -108,7 +108,7 @@ public class ProductionLoginRepository implements LoginRepository {
     public AuthenticationResponsePayload registerNewUser(String name, String email, String password) {
         try {
             AuthenticationResponsePayload payload = SinnapseApi.getServices(false)
-                    .singUp(79, new RegisterUserPayload(name, email, password));
+                    .signUp(79, new RegisterUserPayload(name, email, password));
 
             // Failures come back as a new payload that keeps only the server's missing fields and
             // error message.
