@@ -114,9 +114,9 @@ public class Section {
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "cmaFmj2018");
-                            String sAux = "https://play.google.com/store/apps/details?id=com.obmebex.app.cmaFmj2018";
-                            sAux += "\n\n";
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                            String shareText = "https://play.google.com/store/apps/details?id=com.obmebex.app.cmaFmj2018";
+                            shareText += "\n\n";
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             activity.startActivity(Intent.createChooser(sendIntent, "Escolha um"));
                         } catch(Exception e) {
                         }

@@ -17,7 +17,7 @@ import java.util.Random;
  */
 public class FixedCategoriesRepository implements CategoriesRepository {
     @Override
-    public GeneralCategoriesPayLoad fetchCategories(int UserCategory) {
+    public GeneralCategoriesPayLoad fetchCategories(int categoriesId) {
 
         // Always returns exactly one category, with id "0", and reports success with the message
         // "OK".

@@ -11,9 +11,9 @@ import retrofit.RetrofitError;
 
 public class ProductionCategoriesRepository implements CategoriesRepository {
     @Override
-    public GeneralCategoriesPayLoad fetchCategories(int CategoriesId) {
+    public GeneralCategoriesPayLoad fetchCategories(int categoriesId) {
         try {
-            return SinnapseApi.getServices(false).fetchCategories(CategoriesId);
+            return SinnapseApi.getServices(false).fetchCategories(categoriesId);
         } catch (RetrofitError e) {
             return null;
         }

@@ -31,13 +31,13 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
     @Override
     public String fetchSendAnswer(int idSurvey, String answer, List<Answer> answers) {
         try {
-                 List<String> answerI = new ArrayList<>();
+                 List<String> answerIds = new ArrayList<>();
             for (int x = 0; x < answers.size(); x++) {
                     Answer a = answers.get(x);
-                    answerI.add(String.valueOf(a.id));
+                    answerIds.add(String.valueOf(a.id));
                 }
                 UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
-                return SinnapseApi.getServices(true).fetchSendSurveyAnswer(prefs.token().get(), "sur-answer", idSurvey, answer, new JSONArray(answerI)).getSendAnswer();
+                return SinnapseApi.getServices(true).fetchSendSurveyAnswer(prefs.token().get(), "sur-answer", idSurvey, answer, new JSONArray(answerIds)).getSendAnswer();
 
         } catch (RetrofitError e) {
             // On a Retrofit error this returns an empty string, never null.
