@@ -23,8 +23,8 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
             return SinnapseApi.getServices(true).fetchGetSurvey(prefs.token().get(), "sur-available", page,79).getSurveyList();
 
         } catch (RetrofitError e) {
-            // The fallback is an anonymous ArrayList subclass that behaves as an empty list.
-            return new ArrayList<Survey>() {};
+            // A failure gives an empty list, never null.
+            return new ArrayList<>();
         }
     }
 
