@@ -22,7 +22,7 @@ import java.util.List;
 
 import sinnapse.SinnapseStandIn;
 
-/** Each job of the production repositories, through the backend's stand-in at the address res/values names. */
+/** Each call of the production repositories, through the backend's stand-in at the address res/values names. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionRepositoriesTest {
     private final UserPrefs_ prefs = new UserPrefs_(ObmebexApplication_.getInstance());
